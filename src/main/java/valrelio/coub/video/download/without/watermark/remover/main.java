@@ -813,7 +813,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _processconvert(String _filename) throws Exception {
         Common.LogImpl("", "An process convert", 0);
-        mostCurrent._noticedialog._hideprocessdialog();
+        mostCurrent._noticedialog.hideLoading();
         Common.DoEvents();
         _resetdownloadpanel();
         _themvaogallery(_filename);
@@ -854,7 +854,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 }
             }
             if (_lst.getSize() == 0) {
-                mostCurrent._noticedialog._showmessage("install");
+                mostCurrent._noticedialog.showChoiceDialog("install");
             }
             if (_lst.getSize() == 1) {
                 _openappfrommap((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
@@ -917,9 +917,9 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _loadadmobads() throws Exception {
-        String _idadmobbanner = mostCurrent._adshelper1._vvvv7("", "0821");
-        String _idadmobfull = mostCurrent._adshelper1._vvvv7("", "0821");
-        String _idadmobopen = mostCurrent._adshelper1._vvvv7("", "0821");
+        String _idadmobbanner = mostCurrent._adshelper1._decrypt("", "0821");
+        String _idadmobfull = mostCurrent._adshelper1._decrypt("", "0821");
+        String _idadmobopen = mostCurrent._adshelper1._decrypt("", "0821");
         mostCurrent._bannerad.Initialize2(mostCurrent.activityBA, "BannerAdFixedSize", _idadmobbanner, AdViewWrapper.SIZE_BANNER);
         mostCurrent._pnl_mainapp.AddView(mostCurrent._bannerad.getObject(),
                 (int) ((Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(320)) / 2.0),
@@ -951,7 +951,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _menu3_click() throws Exception {
-        act_saver._launchsource = "";
+        act_saver._currentfile = "";
         Common.CallSubDelayed(processBA, act_saver.getObject(), "openfromen");
         return "";
     }
@@ -1459,7 +1459,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 1:
                         {
                             state = -1;
-                            act_saver._launchsource = _tenfileadd;
+                            act_saver._currentfile = _tenfileadd;
                             Common.Sleep(main.mostCurrent.activityBA, this, 100);
                             state = 2;
                             break;
@@ -1843,8 +1843,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                             case 14:
                                 {
                                     state = 15;
-                                    main.mostCurrent._noticedialog._prepareprocessdialog();
-                                    main.mostCurrent._noticedialog._showprocessdialog();
+                                    main.mostCurrent._noticedialog.showDownloadingDialog();
+                                    main.mostCurrent._noticedialog.showLoadingDialog();
                                     String _url = BA.ObjectToString(main.mostCurrent._um_searchview_modify1._downloadurl);
                                     Common.WaitFor("complete", main.processBA, this,
                                             main._downloadandsave(_url, starter._downloaddir, _tenfileluu));
@@ -1864,7 +1864,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     state = 20;
                                     Common.LogImpl("", "Da tai thanh cong ", 0);
                                     main._processconvert(_tenfileluu);
-                                    main.mostCurrent._noticedialog._hideprocessdialog();
+                                    main.mostCurrent._noticedialog.hideLoading();
                                     continue;
                                 }
                             case 19:
@@ -2317,8 +2317,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 1:
                         {
                             state = 4;
-                            if (!main.mostCurrent._adshelper1._vvvvv7().equals("UNKNOWN")) {
-                                if (!main.mostCurrent._adshelper1._vvvvv7().equals("REQUIRED")) {
+                            if (!main.mostCurrent._adshelper1._getconsentstatus().equals("UNKNOWN")) {
+                                if (!main.mostCurrent._adshelper1._getconsentstatus().equals("REQUIRED")) {
                                     continue;
                                 }
                             }
@@ -2329,15 +2329,15 @@ public class main extends AppCompatActivity implements B4AActivity {
                         {
                             state = 4;
                             Common.WaitFor("complete", main.processBA, this,
-                                    main.mostCurrent._adshelper1._vvvvvv3(false));
+                                    main.mostCurrent._adshelper1._requestconsentinfoupdate(false));
                             state = 13;
                             break;
                         }
                     case 4:
                         {
                             state = 7;
-                            if (main.mostCurrent._adshelper1._vvvvv7().equals("REQUIRED")) {
-                                if (main.mostCurrent._adshelper1._vvvvv6()) {
+                            if (main.mostCurrent._adshelper1._getconsentstatus().equals("REQUIRED")) {
+                                if (main.mostCurrent._adshelper1._isconsentformavailable()) {
                                     state = 6;
                                 }
                             }
@@ -2347,14 +2347,14 @@ public class main extends AppCompatActivity implements B4AActivity {
                         {
                             state = 7;
                             Common.WaitFor("complete", main.processBA, this,
-                                    main.mostCurrent._adshelper1._vvvvvvv1());
+                                    main.mostCurrent._adshelper1._showconsentform());
                             state = 14;
                             break;
                         }
                     case 7:
                         {
                             state = 8;
-                            Common.LogImpl("", "Consent: " + main.mostCurrent._adshelper1._vvvvv7(), 0);
+                            Common.LogImpl("", "Consent: " + main.mostCurrent._adshelper1._getconsentstatus(), 0);
                             continue;
                         }
                     case 8:

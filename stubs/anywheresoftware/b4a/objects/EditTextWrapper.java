@@ -1,0 +1,23 @@
+// Stand-in for the B4A runtime's EditTextWrapper (a single-line EditText); written from this app's callers.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.widget.EditText;
+
+public class EditTextWrapper extends ViewWrapper.TextViewWrapper<EditText> {
+    @Override
+    protected EditText createView(Context context) {
+        EditText e = new EditText(context);
+        e.setSingleLine(true);
+        return e;
+    }
+
+    public void setHint(String hint) {
+        getObject().setHint(hint);
+    }
+
+    public String getHint() {
+        CharSequence h = getObject().getHint();
+        return h == null ? "" : h.toString();
+    }
+}
