@@ -32,12 +32,12 @@ public class mdlcolor {
         return _link != null && _link.trim().matches("(?i)https?://(www\\.)?coub\\.com/view/[a-z0-9]+([/?#].*)?");
     }
 
-    /** The links in a text, in order; an initialized (maybe empty) list also for empty or null text. */
+    /** The links in a text, in order (without a sentence's closing punctuation); an initialized (maybe empty) list also for empty or null text. */
     public static List _extracturls(BA _ba, String _text) throws Exception {
         List _urls = new List();
         _urls.Initialize();
         if (_text != null) {
-            java.util.regex.Matcher _m = java.util.regex.Pattern.compile("(?i)https?://[^\\s\"'<>]+").matcher(_text);
+            java.util.regex.Matcher _m = java.util.regex.Pattern.compile("(?i)https?://[^\\s\"'<>]*[^\\s\"'<>.,;:!?)]").matcher(_text);
             while (_m.find()) {
                 _urls.Add((Object) _m.group());
             }
