@@ -1,5 +1,5 @@
 // Stand-in for the Play Billing library's Purchase (one purchased product); written from this app's
-// callers. Only a test's BillingClientWrapper.addPurchaseForTest creates one.
+// callers. The billing stand-in holds none: it is the type main's purchase subs cast to.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
