@@ -20,8 +20,8 @@ public class AdViewWrapper extends AbsObjectWrapper<View> {
         setObject(placeholder(ba));
     }
 
-    /** Raises <event>_receivead, as a loaded banner would. */
-    public void LoadAd() { ba.raiseEventFromUI(this, event + "_receivead"); }
+    /** No ad service: raises <event>_failedtoreceivead. */
+    public void LoadAd() { ba.raiseEventFromUI(this, event + "_failedtoreceivead", "No ad service"); }
 
     public void setVisible(boolean v) { getObject().setVisibility(v ? View.VISIBLE : View.GONE); }
 

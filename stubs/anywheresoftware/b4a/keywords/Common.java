@@ -59,10 +59,6 @@ public class Common {
 
     /** What Common.LastException gives; as a string it is the exception with its message. */
     public static class ExceptionWrapper extends AbsObjectWrapper<Exception> {
-        public String getMessage() {
-            return getObject().getMessage();
-        }
-
         @Override
         public String toString() {
             return String.valueOf(getObjectOrNull());

@@ -37,20 +37,19 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class LayoutBuilder {
-    /** The diagonal (inches) at which scaleAll changes nothing: Robolectric's default 320x470dp mdpi screen. */
-    public static final double BASE_INCHES = 3.55;
+    /** The diagonal (inches) at which scaleAll changes nothing: the designer's standard variant, 320x480 dip at 160 dpi. */
+    public static final double BASE_INCHES = Math.hypot(320, 480) / 160;
     private static double scaleRate = 0.3;
     private static final Pattern REL = Pattern.compile("(-?[0-9.]+)%([xy])([+-][0-9.]+)?");
 
     public static class ViewWrapperAndAnchor {
-        public static final int LEFT = 0, TOP = 0, BOTH = 2;
+        private static final int LEFT = 0, TOP = 0, BOTH = 2;
         public ViewWrapper<?> vw;
         /** BOTH: the distance to the parent's right (bottom) edge is kept (scaled) instead of the width (height). */
         public int hanchor, vanchor;
@@ -112,13 +111,11 @@ public class LayoutBuilder {
      *  "parent" (a Panel named earlier; default: the loading parent), "left", "top", "width", "height"
      *  (dip numbers, or "N%x" / "N%y" of the parent's width / height plus an optional "+M"/"-M" dip, or -1 for
      *  width/height: up to the parent's right/bottom edge), "text", "textColor", "textSize" (sp), "color"
-     *  (background; "#AARRGGBB" or an int), "gravity" (center|left|right or an int), "typeface" (bold,
-     *  materialicons or an asset font file), "hint", "drawable" (ImageView: a drawable resource name),
-     *  "visible", "enabled", "tabHeight" (TabStrip, dip), "event" (default: the name), and for CustomView
-     *  "class" and "props" (an object given to _designercreateview)}.
-     * Each view is bound to the field _<name> of ba.eventsTarget (or of ba.activity), then
-     * designerscripts.LS_<name>.LS_general runs, then custom views get _initialize(ba, callback, event) and
-     * _designercreateview(base panel, label, props); callback = ba.eventsTarget, or the activity's class.
+     *  (background; "#AARRGGBB"), "gravity" (center), "typeface" (bold or materialicons), "hint", "drawable"
+     *  (ImageView: a drawable resource name), "tabHeight" (TabStrip, dip), and for CustomView "class"}.
+     * Events take the view's name. Each view is bound to the field _<name> of ba.eventsTarget (or of ba.activity),
+     * then designerscripts.LS_<name>.LS_general runs, then custom views get _initialize(ba, callback, name) and
+     * _designercreateview(base panel, label, empty props); callback = ba.eventsTarget, or the activity's class.
      */
     public static void loadLayout(String name, BA ba, ViewGroup parent) throws Exception {
         name = name.toLowerCase(Locale.ROOT);
@@ -136,7 +133,7 @@ public class LayoutBuilder {
             String vn = s.getString("name").toLowerCase(Locale.ROOT), type = s.optString("type", "Panel").toLowerCase(Locale.ROOT);
             ViewGroup p = s.has("parent") ? panels.get(s.getString("parent").toLowerCase(Locale.ROOT)) : parent;
             ViewWrapper<?> w = create(type);
-            w.Initialize(ba, type.equals("customview") ? "" : s.optString("event", vn));
+            w.Initialize(ba, type.equals("customview") ? "" : vn);
             style(w.getObject(), s, d);
             int pw = sizeOf(p, true), ph = sizeOf(p, false);
             int l = dim(s.opt("left"), pw, ph, d), t = dim(s.opt("top"), pw, ph, d);
@@ -166,17 +163,12 @@ public class LayoutBuilder {
             JSONObject s = (JSONObject) c[0];
             Object inst = Class.forName(s.getString("class")).getDeclaredConstructor().newInstance();
             Object callback = ba.eventsTarget != null ? ba.eventsTarget : ba.activity != null ? ba.activity.getClass() : null;
-            call(inst, "_initialize", ba, callback, s.optString("event", (String) c[2]));
+            call(inst, "_initialize", ba, callback, c[2]);
             LabelWrapper lbl = new LabelWrapper();
             lbl.Initialize(ba, "");
             style(lbl.getObject(), s, d);
             Map props = new Map();
             props.Initialize();
-            JSONObject pj = s.optJSONObject("props");
-            if (pj != null) for (Iterator<String> k = pj.keys(); k.hasNext(); ) {
-                String key = k.next();
-                props.Put(key, pj.get(key));
-            }
             call(inst, "_designercreateview", ((PanelWrapper) c[1]).getObject(), lbl, props);
             bind(target, (String) c[2], inst);
         }
@@ -210,29 +202,15 @@ public class LayoutBuilder {
         return Math.round(v);
     }
 
-    private static int color(Object o) {
-        return o instanceof Number ? ((Number) o).intValue() : Color.parseColor(o.toString());
-    }
-
     private static void style(View v, JSONObject s, float d) throws Exception {
-        if (s.has("color")) v.setBackgroundColor(color(s.get("color")));
-        if (s.has("visible")) v.setVisibility(s.getBoolean("visible") ? View.VISIBLE : View.GONE);
-        if (s.has("enabled")) v.setEnabled(s.getBoolean("enabled"));
+        if (s.has("color")) v.setBackgroundColor(Color.parseColor(s.getString("color")));
         if (v instanceof TextView tv) {
             if (s.has("text")) tv.setText(s.getString("text"));
             if (s.has("hint")) tv.setHint(s.getString("hint"));
-            if (s.has("textColor")) tv.setTextColor(color(s.get("textColor")));
+            if (s.has("textColor")) tv.setTextColor(Color.parseColor(s.getString("textColor")));
             if (s.has("textSize")) tv.setTextSize((float) s.getDouble("textSize"));
-            if (s.has("gravity")) {
-                Object g = s.get("gravity");
-                tv.setGravity(g instanceof Number ? ((Number) g).intValue() : g.equals("center") ? Gravity.CENTER
-                        : (g.equals("right") ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
-            }
-            if (s.has("typeface")) {
-                String f = s.getString("typeface");
-                tv.setTypeface(f.equals("bold") ? Typeface.DEFAULT_BOLD
-                        : f.equals("materialicons") ? TypefaceWrapper.getMATERIALICONS() : TypefaceWrapper.LoadFromAssets(f));
-            }
+            if (s.optString("gravity").equals("center")) tv.setGravity(Gravity.CENTER);
+            if (s.has("typeface")) tv.setTypeface(s.getString("typeface").equals("bold") ? Typeface.DEFAULT_BOLD : TypefaceWrapper.getMATERIALICONS());
         }
         if (v instanceof ImageView iv && s.has("drawable"))
             iv.setImageResource(v.getResources().getIdentifier(s.getString("drawable"), "drawable", v.getContext().getPackageName()));

@@ -9,9 +9,6 @@ import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 
 public class ActivityWrapper extends PanelWrapper {
-    public ActivityWrapper() {
-    }
-
     /** Wraps the activity BA's layout (ba.vg). */
     public ActivityWrapper(BA ba, String eventName) {
         setObject(ba.vg);

@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -39,8 +38,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     public int getHeight() { return w().getHeight(); }
     public void setLeft(int x) { w().setLeft(x); }
     public void setTop(int y) { w().setTop(y); }
-    public void setWidth(int x) { w().setWidth(x); }
-    public void setHeight(int y) { w().setHeight(y); }
 
     /** Sets the end state right away (no animation). */
     public void SetLayoutAnimated(int durationMs, int left, int top, int width, int height) {
@@ -48,12 +45,8 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public void setVisible(boolean b) { w().setVisible(b); }
-    public boolean getVisible() { return w().getVisible(); }
-    public void setEnabled(boolean b) { v().setEnabled(b); }
-    public boolean getEnabled() { return v().isEnabled(); }
     public void setColor(int color) { v().setBackgroundColor(color); }
     public Object getTag() { return v().getTag(); }
-    public void setTag(Object tag) { v().setTag(tag); }
     public void BringToFront() { v().bringToFront(); }
     public void RemoveViewFromParent() { w().RemoveView(); }
 
@@ -66,9 +59,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public void setText(CharSequence text) { ((TextView) v()).setText(text); }
-    public String getText() { return ((TextView) v()).getText().toString(); }
-    public void setTextColor(int color) { ((TextView) v()).setTextColor(color); }
-    public void setTextSize(float size) { ((TextView) v()).setTextSize(size); }
 
     public void SetBitmap(Bitmap bmp) {
         if (v() instanceof ImageView) ((ImageView) v()).setImageBitmap(bmp);
@@ -85,8 +75,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         ((ViewGroup) v()).addView(view, new BALayout.LayoutParams(left, top, width, height));
     }
 
-    public B4XViewWrapper GetView(int index) { return of(((ViewGroup) v()).getChildAt(index)); }
-    public int getNumberOfViews() { return ((ViewGroup) v()).getChildCount(); }
     public void RemoveAllViews() { ((ViewGroup) v()).removeAllViews(); }
 
     /** For a scroll view: the height of its inner panel (its first child). */
@@ -103,9 +91,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public static class XUI {
-        public static final int Color_Transparent = Color.TRANSPARENT, Color_Black = Color.BLACK,
-                Color_White = Color.WHITE, Color_Gray = Color.GRAY;
-
         /** A panel (BALayout) whose clicks raise <eventName>_click on ba. */
         public static B4XViewWrapper CreatePanel(BA ba, String eventName) {
             PanelWrapper p = new PanelWrapper();

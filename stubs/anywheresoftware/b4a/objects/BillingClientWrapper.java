@@ -59,14 +59,15 @@ public class BillingClientWrapper {
         public boolean getIsSuccess() { return code == 0; }
     }
 
+    /** Holds no purchase (none can be made here), so it answers as nothing bought: 0 = unspecified state. */
     public static class PurchaseWrapper extends AbsObjectWrapper<Purchase> {
-        public String getSku() { return getObject().getSkus().get(0); }
+        public String getSku() { return ""; }
 
-        public int getPurchaseState() { return getObject().getPurchaseState(); }
+        public int getPurchaseState() { return 0; }
 
-        public boolean getIsAcknowledged() { return getObject().isAcknowledged(); }
+        public boolean getIsAcknowledged() { return false; }
 
-        public String getPurchaseToken() { return getObject().getPurchaseToken(); }
+        public String getPurchaseToken() { return ""; }
     }
 
     public static class SkuDetailsWrapper extends AbsObjectWrapper<SkuDetails> {}

@@ -11,13 +11,4 @@ public class EditTextWrapper extends ViewWrapper.TextViewWrapper<EditText> {
         e.setSingleLine(true);
         return e;
     }
-
-    public void setHint(String hint) {
-        getObject().setHint(hint);
-    }
-
-    public String getHint() {
-        CharSequence h = getObject().getHint();
-        return h == null ? "" : h.toString();
-    }
 }

@@ -89,9 +89,4 @@ public class TabStripViewPager extends ViewWrapper<LinearLayout> {
         }
         if (!eventName.isEmpty()) ba.raiseEventFromUI(getObject(), eventName + "_pageselected", index);
     }
-
-    /** The tab title labels, in page order. */
-    public java.util.List<TextView> getTabLabels() {
-        return tabs;
-    }
 }

@@ -113,16 +113,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
-    }
-
     public void setEnabled(boolean enabled) {
         getObject().setEnabled(enabled);
-    }
-
-    public boolean getEnabled() {
-        return getObject().isEnabled();
     }
 
     public void setColor(int color) {
@@ -131,10 +123,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setBackground(Drawable d) {
         getObject().setBackground(d);
-    }
-
-    public Drawable getBackground() {
-        return getObject().getBackground();
     }
 
     public void setElevation(float elevation) {
@@ -152,10 +140,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void RemoveView() {
         ViewGroup p = (ViewGroup) getObject().getParent();
         if (p != null) p.removeView(getObject());
-    }
-
-    public void BringToFront() {
-        getObject().bringToFront();
     }
 
     /** Shared text members of Label, Button and EditText. */

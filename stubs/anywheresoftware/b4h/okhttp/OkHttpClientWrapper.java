@@ -18,12 +18,11 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
         return res;
     }
 
-    /** With the system property coub.stubserver set, coub.com and config.example go to that base (path and query kept). */
+    /** With the system property coub.stubserver set, every URL goes to that base (path and query kept). */
     public static String rewriteUrl(String url) {
         String base = System.getProperty("coub.stubserver");
         HttpUrl u = url == null ? null : HttpUrl.parse(url);
         if (base == null || base.isEmpty() || u == null) return url;
-        if (!u.host().equals("coub.com") && !u.host().equals("config.example")) return url;
         if (base.endsWith("/")) base = base.substring(0, base.length() - 1);
         String q = u.encodedQuery();
         return base + u.encodedPath() + (q == null ? "" : "?" + q);

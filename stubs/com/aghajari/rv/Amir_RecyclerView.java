@@ -10,7 +10,7 @@ import anywheresoftware.b4a.BA;
 
 public class Amir_RecyclerView extends AbsObjectWrapper<View> {
     /** Layout types reported by getLayoutType: 1 linear list, 2 grid. */
-    public static final int LINEAR = 1, GRID = 2;
+    private static final int LINEAR = 1, GRID = 2;
     private int layoutType = LINEAR;
 
     public Builder Initializer(BA ba, String eventName) { return new Builder(ba); }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -15,14 +14,12 @@ import android.widget.RatingBar;
 /**
  * show() counts a session (SharedPreferences "ratingdialog") and opens the prompt on every
  * session-th call until a rating was given or "never" was pressed. The prompt is an AlertDialog with
- * a RatingBar (id RATING_BAR_ID). Positive button: no stars = later; stars >= threshold = open
- * market://details?id=<package>; fewer = feedback form (AlertDialog with an EditText, id FORM_INPUT_ID;
+ * a RatingBar. Positive button: no stars = later; stars >= threshold = open
+ * market://details?id=<package>; fewer = feedback form (AlertDialog with an EditText;
  * its positive button hands the text to onFormSubmitted). Negative button = never again.
  * Tapping a star as a user goes on at once, like the positive button.
  */
 public class RatingDialog {
-    public static final int RATING_BAR_ID = View.generateViewId();
-    public static final int FORM_INPUT_ID = View.generateViewId();
     private static final String PREFS = "ratingdialog";
     private final Builder b;
     private AlertDialog dialog;
@@ -39,7 +36,6 @@ public class RatingDialog {
         }
         p.edit().putInt("session", 0).apply();
         RatingBar bar = new RatingBar(b.context);
-        bar.setId(RATING_BAR_ID);
         bar.setNumStars(5);
         bar.setStepSize(1f);
         LinearLayout box = new LinearLayout(b.context);
@@ -71,7 +67,6 @@ public class RatingDialog {
             return;
         }
         EditText input = new EditText(b.context);
-        input.setId(FORM_INPUT_ID);
         input.setHint(b.formHint);
         new AlertDialog.Builder(b.context).setTitle(b.formTitle).setView(input)
                 .setPositiveButton(b.formSubmitText, (d, w) -> {

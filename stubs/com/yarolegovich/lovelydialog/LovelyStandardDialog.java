@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 public class LovelyStandardDialog extends LovelyDialogBase<LovelyStandardDialog> {
-    public enum ButtonLayout { HORIZONTAL, VERTICAL }
+    public enum ButtonLayout { VERTICAL }
 
     public LovelyStandardDialog(Context context, ButtonLayout layout) { super(context); }
 

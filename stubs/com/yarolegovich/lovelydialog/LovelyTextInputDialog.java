@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 public class LovelyTextInputDialog extends LovelyDialogBase<LovelyTextInputDialog> {
-    /** Id of the input field, for tests: dialog window's findViewById(INPUT_ID). */
-    public static final int INPUT_ID = View.generateViewId();
     private final EditText input;
 
     public interface OnTextInputConfirmListener { void onTextInputConfirmed(String text); }
@@ -16,7 +14,6 @@ public class LovelyTextInputDialog extends LovelyDialogBase<LovelyTextInputDialo
     public LovelyTextInputDialog(Context context) {
         super(context);
         input = new EditText(context);
-        input.setId(INPUT_ID);
     }
 
     public LovelyTextInputDialog setInitialInput(String s) { input.setText(s); return this; }

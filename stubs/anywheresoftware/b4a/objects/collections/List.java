@@ -15,10 +15,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         getObject().add(item);
     }
 
-    public void AddAll(List other) {
-        getObject().addAll(other.getObject());
-    }
-
     @Override
     public Object Get(int index) {
         return getObject().get(index);

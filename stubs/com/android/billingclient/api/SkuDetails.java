@@ -1,11 +1,7 @@
-// Stand-in for the Play Billing library's SkuDetails (a product offered for sale); written from this
-// app's callers. The billing stand-in offers no product, so none is ever made.
+// Stand-in for the Play Billing library's SkuDetails: only the type that main casts to. The billing
+// stand-in offers no product, so none is ever made.
 package com.android.billingclient.api;
 
-public class SkuDetails {
-    private final String sku;
-
-    public SkuDetails(String sku) { this.sku = sku; }
-
-    public String getSku() { return sku; }
+public final class SkuDetails {
+    private SkuDetails() {}
 }

@@ -9,6 +9,7 @@ import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.TabStripViewPager;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4j.object.JavaObject;
 
 /** Code module: shared helpers (static subs taking the caller's BA first). */
 public class mdlcolor {
@@ -49,12 +50,16 @@ public class mdlcolor {
         return Colors.RGB(40, 43, 51);
     }
 
-    /** The tab-header labels (TextView objects) of a TabStripViewPager. */
+    /** The tab-header labels (TextView objects) of a TabStripViewPager: the children of its first view's first view. */
     public static List _getalllabels(BA _ba, TabStripViewPager _tabstrip) throws Exception {
+        JavaObject _jo = new JavaObject();
+        _jo.setObject(_tabstrip.getObject());
+        JavaObject _strip = _jo.RunMethodJO("getChildAt", new Object[]{(Object) 0}).RunMethodJO("getChildAt", new Object[]{(Object) 0});
         List _labels = new List();
         _labels.Initialize();
-        for (android.widget.TextView _tv : _tabstrip.getTabLabels()) {
-            _labels.Add((Object) _tv);
+        int _n = (Integer) _strip.RunMethod("getChildCount", null);
+        for (int _i = 0; _i < _n; _i++) {
+            _labels.Add(_strip.RunMethod("getChildAt", new Object[]{(Object) _i}));
         }
         return _labels;
     }

@@ -31,7 +31,7 @@ public class DrawerTest {
         assertTrue(main.mostCurrent._drawer._getleftopen());
         assertNotNull(seen(m, "Promo one"));
         assertNotNull(seen(m, "First app"));
-        assertEquals(1, main.mostCurrent._b4xpageindicator1._mbase.getNumberOfViews()); // one dot, one page
+        assertEquals(1, ((ViewGroup) main.mostCurrent._b4xpageindicator1._mbase.getObject()).getChildCount()); // one dot, one page
 
         Harness.click(seen(m, "Install"));
         Intent market = shadowOf(m).getNextStartedActivity();

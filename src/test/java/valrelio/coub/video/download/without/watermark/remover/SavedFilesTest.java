@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -100,7 +99,7 @@ public class SavedFilesTest {
         assertEquals(act_saver.class.getName(), start.getComponent().getClassName());
         ActivityController<act_saver> c = Robolectric.buildActivity(act_saver.class, start).setup();
         Harness.until(() -> act_saver.mostCurrent == c.get() && c.get()._pnl_itemsdownload != null
-                && c.get()._pnl_itemsdownload.IsInitialized() && c.get()._pnl_itemsdownload.getNumberOfViews() > 0);
+                && c.get()._pnl_itemsdownload.IsInitialized() && c.get()._pnl_itemsdownload.getObject().getChildCount() > 0);
         Harness.idle(200);
         return c;
     }
@@ -120,8 +119,7 @@ public class SavedFilesTest {
         Harness.click(Harness.find(card(root, from), RENAME));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(Harness.find(d.getWindow().getDecorView(), "Rename file"));
-        EditText input = d.findViewById(LovelyTextInputDialog.INPUT_ID);
-        assertEquals(from.substring(0, from.indexOf('.')), input.getText().toString());
+        EditText input = (EditText) Harness.find(d.getWindow().getDecorView(), from.substring(0, from.indexOf('.')));
         input.setText(typed);
         Harness.click(d.getButton(AlertDialog.BUTTON_POSITIVE));
         Harness.idle(300);
