@@ -149,7 +149,7 @@ public class BA {
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwIfMissing, Object... params) {
         event = event.toLowerCase(cul);
         if (params == null) params = new Object[0];
-        Waiter w = takeWaiter(this, event, sender);
+        Waiter w = findWaiter(this, event, sender, true);
         if (w != null) {
             resumeSub(w.rs, w.ba, params);
             return null;
@@ -261,11 +261,12 @@ public class BA {
         return a == b || a.processBA == b || b.processBA == a || (a.processBA != null && a.processBA == b.processBA);
     }
 
-    private static Waiter takeWaiter(BA ba, String event, Object sender) {
+    /** The first sub waiting for this event of ba (or a related BA) and sender; taken off the list when take. */
+    private static Waiter findWaiter(BA ba, String event, Object sender, boolean take) {
         for (Iterator<Waiter> it = waiters.iterator(); it.hasNext(); ) {
             Waiter w = it.next();
             if (w.event.equals(event) && related(w.ba, ba) && (w.sender == null || w.sender == sender)) {
-                it.remove();
+                if (take) it.remove();
                 return w;
             }
         }
@@ -338,9 +339,7 @@ public class BA {
                         if (m.getName().equalsIgnoreCase("_" + event)) invokeSub(m, null, args);
                     return;
                 }
-                Waiter w = null;
-                if (pba != null) for (Waiter x : waiters)
-                    if (x.event.equals(event) && related(x.ba, pba) && (x.sender == null || x.sender == sender)) w = x;
+                Waiter w = pba == null ? null : findWaiter(pba, event, sender, false);
                 if (w != null || (pba != null && !pba.activityPaused && staticField(cls, "mostCurrent") != null)) {
                     pba.raiseEvent2(sender, false, event, false, args);
                 } else {

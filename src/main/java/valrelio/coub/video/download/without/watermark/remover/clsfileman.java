@@ -160,11 +160,6 @@ public class clsfileman extends B4AClass.ImplB4AClass implements BA.SubDelegator
                 return "audio/mpeg";
             case "gif":
                 return "image/gif";
-            case "jpg":
-            case "jpeg":
-                return "image/jpeg";
-            case "png":
-                return "image/png";
             default:
                 return "*/*";
         }
