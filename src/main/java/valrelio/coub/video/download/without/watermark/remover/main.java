@@ -614,7 +614,6 @@ public class main extends AppCompatActivity implements B4AActivity {
             if (_open.IsInitialized()) {
                 Common.StartActivity(processBA, _open.getObject());
             }
-            Common.StartActivity(processBA, _open.getObject());
         } else {
             Common.LogImpl("", "", 0);
             IntentWrapper _open = new IntentWrapper();
@@ -631,7 +630,6 @@ public class main extends AppCompatActivity implements B4AActivity {
             if (_open.IsInitialized()) {
                 Common.StartActivity(processBA, _open.getObject());
             }
-            Common.StartActivity(processBA, _open.getObject());
         } else {
             Common.LogImpl("", "", 0);
             IntentWrapper _open = new IntentWrapper();
@@ -1053,7 +1051,6 @@ public class main extends AppCompatActivity implements B4AActivity {
             if (_in.IsInitialized()) {
                 Common.StartActivity(processBA, _in.getObject());
             }
-            Common.StartActivity(processBA, _in.getObject());
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.ToastMessageShow(BA.ObjectToCharSequence("An error occurred, please try again"), false);
@@ -2030,9 +2027,16 @@ public class main extends AppCompatActivity implements B4AActivity {
                         {
                             state = 4;
                             _out = new File.OutputStreamWrapper();
-                            _out = File.OpenOutput(_dir, _filename, false);
-                            File.Copy2(_j._getinputstream().getObject(), _out.getObject());
-                            _out.Close();
+                            try {
+                                _out = File.OpenOutput(_dir, _filename, false);
+                                File.Copy2(_j._getinputstream().getObject(), _out.getObject());
+                            } catch (Exception e) {
+                                main.processBA.setLastException(e);
+                                _j._success = false;
+                            }
+                            if (_out.IsInitialized()) {
+                                _out.Close();
+                            }
                             continue;
                         }
                     case 4:

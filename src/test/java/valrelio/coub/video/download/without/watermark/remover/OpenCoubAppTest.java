@@ -2,6 +2,7 @@ package valrelio.coub.video.download.without.watermark.remover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Open Coub: without the Coub app, a choice leads to its market page; once installed, the app is launched. */
+/** Open Coub: without the Coub app, a choice leads to its market page; once installed, the app is launched once. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenCoubAppTest {
     @Test
@@ -34,6 +35,8 @@ public class OpenCoubAppTest {
         Intent market = shadowOf(m).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.coub.android", market.getDataString());
+        main._chon_app_thu_nhat(true);
+        assertNull(shadowOf(m).getNextStartedActivity());
 
         ShadowPackageManager pm = shadowOf(m.getPackageManager());
         PackageInfo coub = new PackageInfo();
@@ -49,5 +52,8 @@ public class OpenCoubAppTest {
         Intent launch = shadowOf(m).getNextStartedActivity();
         assertEquals(launcher, launch.getComponent());
         assertEquals(Intent.ACTION_MAIN, launch.getAction());
+        main._chon_app_thu_hai(true);
+        assertEquals(launcher, shadowOf(m).getNextStartedActivity().getComponent());
+        assertNull(shadowOf(m).getNextStartedActivity());
     }
 }
