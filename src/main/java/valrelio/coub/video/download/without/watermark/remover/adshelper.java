@@ -100,7 +100,7 @@ public String  _decrypt(String _text,String _key) throws Exception{
 // Hidden strings stay hidden: nothing is decoded.
 return _text;
 }
-public String  _vvvvv1(String _adunitid,Object _callback,String _eventname) throws Exception{
+public String  _loadappopenad(String _adunitid,Object _callback,String _eventname) throws Exception{
 // Loads the app-open ad through the ad stand-in and tells the callback's subs how it went.
 _appopenad.Initialize(ba,"",_adunitid);
 _appopenad.LoadAd(ba);
@@ -112,13 +112,13 @@ ba.processBA.raiseEventFromUI(_callback,_eventname.toLowerCase(BA.cul)+"_failedt
  };
 return "";
 }
-public String  _vvvvvvv2(int _times) throws Exception{
+public String  _showappopenad(int _times) throws Exception{
 // Shows the app-open ad when one is loaded.
 if (_appopenad.getReady()) { 
 _appopenad.Show(ba);};
 return "";
 }
-public String  _vvvv6() throws Exception{
+public String  _releaseappopenad() throws Exception{
 // Releases the app-open ad.
 _appopenad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
 return "";

@@ -28,17 +28,17 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _base = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _background = null;
 public boolean _visible = false;
 // The dialog panel's colour, border width and corner radius.
-public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = 0;
-public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = 0;
-public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = 0;
+public int _backgroundcolor = 0;
+public int _borderwidth = 0;
+public int _bordercornersradius = 0;
 public String  _class_globals() throws Exception{
 _mparent = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _base = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _background = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _visible = false;
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = anywheresoftware.b4a.keywords.Common.Colors.White;
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2));
+_backgroundcolor = anywheresoftware.b4a.keywords.Common.Colors.White;
+_borderwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
+_bordercornersradius = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2));
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _parent) throws Exception{
@@ -87,7 +87,7 @@ parent._background.setColor((int) (0x80000000));
 parent._mparent.AddView((android.view.View)(parent._background.getObject()),(int) (0),(int) (0),parent._mparent.getWidth(),parent._mparent.getHeight());
 // "base" has no sub: taps on the dialog are only kept from reaching the background.
 parent._base = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreatePanel(ba,"base");
-parent._base.SetColorAndBorder(parent._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7,parent._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4,anywheresoftware.b4a.keywords.Common.Colors.Gray,parent._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0);
+parent._base.SetColorAndBorder(parent._backgroundcolor,parent._borderwidth,anywheresoftware.b4a.keywords.Common.Colors.Gray,parent._bordercornersradius);
 // One button for each non-empty text: yes -1, no -2, cancel -3.
 _texts = new Object[]{_yes,_no,_cancel};
 _count = 0;

@@ -47,14 +47,12 @@ _mbase = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsO
 _draw();
 return "";
 }
-// Sets the number of pages.
-public String  _setvvvvvvvvvv3(int _count) throws Exception{
+public String  _setcount(int _count) throws Exception{
 _mcount = _count;
 _draw();
 return "";
 }
-// Sets the current page.
-public String  _setvvvvvvvvvv4(int _page) throws Exception{
+public String  _setcurrentpage(int _page) throws Exception{
 _mcurrent = _page;
 _draw();
 return "";

@@ -484,7 +484,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 mostCurrent._ironsourcebanner1.DestroyBanner();
             }
         } else if (_userclosed) {
-            mostCurrent._adshelper1._vvvv6();
+            mostCurrent._adshelper1._releaseappopenad();
         }
         return "";
     }
@@ -505,7 +505,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 processBA.setLastException(e);
             }
         } else {
-            mostCurrent._adshelper1._vvvvvvv2(1);
+            mostCurrent._adshelper1._showappopenad(1);
         }
         _checkresumevalue();
         return "";
@@ -926,7 +926,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._bannerad.LoadAd();
         mostCurrent._interstitialad.Initialize(mostCurrent.activityBA, "", _idadmobfull);
         mostCurrent._interstitialad.LoadAd(mostCurrent.activityBA);
-        mostCurrent._adshelper1._vvvvv1(_idadmobopen, getObject(), "OpenAd");
+        mostCurrent._adshelper1._loadappopenad(_idadmobopen, getObject(), "OpenAd");
         return "";
     }
 
@@ -1106,7 +1106,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _tabstripads_pageselected(int _position) throws Exception {
-        mostCurrent._b4xpageindicator1._setvvvvvvvvvv4(_position);
+        mostCurrent._b4xpageindicator1._setcurrentpage(_position);
         return "";
     }
 
@@ -1150,7 +1150,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._cmd_downloadapp.setTag(_map1.Get(""));
             Common.LogImpl("", "bo Sung cac thong tin quang ba apps o day", 0);
         }
-        mostCurrent._b4xpageindicator1._setvvvvvvvvvv3(_adapplist.getSize());
+        mostCurrent._b4xpageindicator1._setcount(_adapplist.getSize());
         mostCurrent._pnl_adsmyapps.setVisible(true);
         return "";
     }
@@ -1542,9 +1542,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 8:
                         {
                             state = 9;
-                            main.mostCurrent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = 0;
-                            main.mostCurrent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = 0;
-                            main.mostCurrent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = Common.DipToCurrent(15);
+                            main.mostCurrent._dialog._backgroundcolor = 0;
+                            main.mostCurrent._dialog._borderwidth = 0;
+                            main.mostCurrent._dialog._bordercornersradius = Common.DipToCurrent(15);
                             _rs = new Common.ResumableSubWrapper();
                             _rs = main.mostCurrent._dialog._showcustom(_p, "", "", "");
                             Common.WaitFor("complete", main.processBA, this, _rs);
