@@ -2,6 +2,7 @@ package valrelio.coub.video.download.without.watermark.remover;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import anywheresoftware.b4a.keywords.B4AApplication;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.object.RippleViewWrapper;
 import anywheresoftware.b4a.object.XmlLayoutBuilder;
@@ -242,7 +244,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 if (Build.VERSION.SDK_INT >= 11) {
                     try {
                         if (item.addToBar) {
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -306,7 +308,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 onKeySubExist = processBA.subExists("activity_keypress");
             }
             if (onKeySubExist) {
-                if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (keyCode == KeyCodes.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = keyCode;
                     BA.handler.post(delayed);
@@ -406,7 +408,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int index = 0; index < permissions.length; index++) {
-            Object[] eventArgs = {permissions[index], grantResults[index] == 0};
+            Object[] eventArgs = {permissions[index], grantResults[index] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, eventArgs);
         }
     }
@@ -447,11 +449,11 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._drawer._getleftpanel().LoadLayout("drawer_left", mostCurrent.activityBA);
         mostCurrent._lbltitledrawer.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName()));
         RippleViewWrapper _r1 = new RippleViewWrapper();
-        _r1.Initialize(mostCurrent.activityBA, mostCurrent._lblleft_tellme.getObject(), -3355444, 300, false);
+        _r1.Initialize(mostCurrent.activityBA, mostCurrent._lblleft_tellme.getObject(), Colors.LightGray, 300, false);
         RippleViewWrapper _r2 = new RippleViewWrapper();
-        _r2.Initialize(mostCurrent.activityBA, mostCurrent._lbl_settings.getObject(), -3355444, 300, false);
+        _r2.Initialize(mostCurrent.activityBA, mostCurrent._lbl_settings.getObject(), Colors.LightGray, 300, false);
         RippleViewWrapper _r3 = new RippleViewWrapper();
-        _r3.Initialize(mostCurrent.activityBA, mostCurrent._lblleft_removeads.getObject(), -3355444, 300, false);
+        _r3.Initialize(mostCurrent.activityBA, mostCurrent._lblleft_removeads.getObject(), Colors.LightGray, 300, false);
         XmlLayoutBuilder _xib = new XmlLayoutBuilder();
         BitmapDrawable _noadsicon = (BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(),
                 (android.graphics.drawable.BitmapDrawable) _xib.GetDrawable("ic_noads_white"));
@@ -467,10 +469,9 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static boolean _activity_keypress(int _keycode) throws Exception {
-        // 4 is the back key
-        if (_keycode == 4 && mostCurrent._drawer._getleftopen()) {
+        if (_keycode == KeyCodes.KEYCODE_BACK && mostCurrent._drawer._getleftopen()) {
             mostCurrent._drawer._setleftopen(false);
-        } else if (_keycode == 4 && !mostCurrent._dialog._getvisible()) {
+        } else if (_keycode == KeyCodes.KEYCODE_BACK && !mostCurrent._dialog._getvisible()) {
             _showdialogexit();
             _animatedialogfrom(mostCurrent._dialog, "bottom");
         }
@@ -650,8 +651,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     + Common.DipToCurrent(10), Common.DipToCurrent(320), Common.DipToCurrent(50));
             mostCurrent._ironsourcebanner1.LoadBanner();
         }
-        // -3 is the cancel response
-        mostCurrent._dialog._close(-3);
+        mostCurrent._dialog._close(Common.DialogResponse.CANCEL);
         return "";
     }
 
@@ -875,7 +875,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _resetdownloadpanel() throws Exception {
         mostCurrent._pnlvideodownload.setVisible(false);
         mostCurrent._lbltitlevideo.setText(BA.ObjectToCharSequence(""));
-        mostCurrent._img_thumbnail.setColor(0);
+        mostCurrent._img_thumbnail.setColor(Colors.Transparent);
         mostCurrent._cmd_cancelsave.setEnabled(true);
         mostCurrent._cmd_save.setEnabled(true);
         return "";
@@ -956,12 +956,12 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _openad_failedtoreceivead(String _errorcode) throws Exception {
         String _message = "OpenAd_FailedToReceiveAd ErrorCode=" + Common.SmartStringFormatter("", _errorcode);
-        Common.LogImpl("", _message, -16711936);
+        Common.LogImpl("", _message, Colors.Green);
         return "";
     }
 
     public static String _openad_receivead() throws Exception {
-        Common.LogImpl("", "OpenAd_ReceiveAd", -16711936);
+        Common.LogImpl("", "OpenAd_ReceiveAd", Colors.Green);
         return "";
     }
 
@@ -1341,8 +1341,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 4:
                         {
                             state = 7;
-                            // -1 is the positive response
-                            if (_result == -1) {
+                            if (_result == Common.DialogResponse.POSITIVE) {
                                 state = 6;
                             }
                             continue;
@@ -1389,8 +1388,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 12:
                         {
                             state = 15;
-                            // -1 is the positive response
-                            if (_result == -1) {
+                            if (_result == Common.DialogResponse.POSITIVE) {
                                 state = 14;
                             }
                             continue;
@@ -1499,7 +1497,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             _p.SetLayoutAnimated(0, Common.DipToCurrent(0),
                                     Common.PerYToCurrent(100.0F, main.mostCurrent.activityBA) - Common.DipToCurrent(360),
                                     Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA), Common.DipToCurrent(360));
-                            _p.setColor(0);
+                            _p.setColor(Colors.Transparent);
                             _p.LoadLayout("xml_quit", main.mostCurrent.activityBA);
                             continue;
                         }
@@ -1542,7 +1540,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 8:
                         {
                             state = 9;
-                            main.mostCurrent._dialog._backgroundcolor = 0;
+                            main.mostCurrent._dialog._backgroundcolor = Colors.Transparent;
                             main.mostCurrent._dialog._borderwidth = 0;
                             main.mostCurrent._dialog._bordercornersradius = Common.DipToCurrent(15);
                             _rs = new Common.ResumableSubWrapper();
@@ -1554,8 +1552,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 9:
                         {
                             state = 12;
-                            // -1 is the positive response
-                            if (_result == -1) {
+                            if (_result == Common.DialogResponse.POSITIVE) {
                                 state = 11;
                             }
                             continue;
@@ -2381,7 +2378,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 12:
                         {
                             state = 1;
-                            Common.LogImpl("", "After MobileAds_Ready", -65281);
+                            Common.LogImpl("", "After MobileAds_Ready", Colors.Magenta);
                             continue;
                         }
                     case 13:
@@ -2803,7 +2800,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             boolean handled = false;
             Boolean result = (Boolean) main.processBA.raiseEvent2(main.this._activity, false, "activity_keypress", false, keyCode);
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyCodes.KEYCODE_BACK) {
                     main.this.finish();
                     handled = true;
                 }

@@ -49,8 +49,7 @@ public static Object getObject() {
 public static String performHapticFeedback(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _view) throws Exception{
 _initialize(_ba);
 final anywheresoftware.b4j.object.JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
-// 1 = HapticFeedbackConstants.VIRTUAL_KEY
-_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(1)});
+_jo.RunMethod("performHapticFeedback",new Object[]{android.view.HapticFeedbackConstants.VIRTUAL_KEY});
 return "";
 }
 /**
@@ -86,8 +85,7 @@ public static String  _setbitmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4
 // The cast below throws if the wrapped view is not an ImageView.
 _iv.SetBitmap((android.graphics.Bitmap)(_bmp.getObject()));
 final ImageViewWrapper _imageview = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) _iv.getObject());
-// 119 = Gravity.FILL
-_imageview.setGravity(119);
+_imageview.setGravity(android.view.Gravity.FILL);
 return "";
 }
 public static anywheresoftware.b4a.objects.B4XViewWrapper  _createlabelview(anywheresoftware.b4a.BA _ba) throws Exception{
