@@ -17,7 +17,6 @@ import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.B4XCanvas;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
@@ -80,8 +79,7 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
     public String hideLoading() throws Exception {
         try {
-            JavaObject jo = new JavaObject();
-            jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(jo, this);
+            JavaObject jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
             // Any failure here, such as dong_loading running before dialogloading has built a
             // dialog, is stored with setLastException instead of being thrown to the caller.
             jo.RunMethod("dong_loading", (Object[]) Common.Null);
@@ -98,8 +96,7 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _dialog_baoloi() throws Exception {
-        JavaObject joDialog1 = new JavaObject();
-        joDialog1 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(joDialog1, this);
+        JavaObject joDialog1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
         // RunMethod looks up the method by its name and argument list. Renaming dialogbaoloi or
         // changing its parameters breaks this call only at runtime.
         joDialog1.RunMethod("dialogbaoloi", new Object[]{getActivity(),
@@ -108,8 +105,7 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _dialog_baoloiunknow() throws Exception {
-        JavaObject joDialog = new JavaObject();
-        joDialog = (JavaObject) AbsObjectWrapper.ConvertToWrapper(joDialog, this);
+        JavaObject joDialog = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
         joDialog.RunMethod("dialogbaoloi", new Object[]{getActivity(),
                 __c.Colors.RGB(245, 75, 77), Colors.White, createIconBitmap(BA.ObjectToString(__c.Chr(58825)), 52.0F).getObject(),
                 "Error when download", "Please try again or check your Internet or email for us to fix!!"});
@@ -117,16 +113,14 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _dialog_rename(String name) throws Exception {
-        JavaObject joDialog2 = new JavaObject();
-        joDialog2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(joDialog2, this);
+        JavaObject joDialog2 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
         joDialog2.RunMethod("dialogrename", new Object[]{getActivity(), __c.Colors.RGB(88, 189, 157), Colors.White, createIconBitmap(BA.ObjectToString(__c.Chr(58313)), 52.0F).getObject(), "Rename file",
                 "", mdlcolor._getbasename(getActivityBA(), name), mdlcolor._getextension(getActivityBA(), name), "Enter new filename..."});
         return "";
     }
 
     public String _dialog_thankyou() throws Exception {
-        JavaObject thankyoudia = new JavaObject();
-        thankyoudia = (JavaObject) AbsObjectWrapper.ConvertToWrapper(thankyoudia, this);
+        JavaObject thankyoudia = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
         thankyoudia.RunMethod("dialogthankyou", new Object[]{getActivity(), __c.Colors.RGB(50, 165, 66), Colors.White,
                 createIconBitmap(BA.ObjectToString(__c.Chr(59444)), 52.0F).getObject(),
                 "Thank you for your purchase!", ""});
@@ -134,8 +128,7 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _dialog_xoafile(String name) throws Exception {
-        JavaObject joDialog = new JavaObject();
-        joDialog = (JavaObject) AbsObjectWrapper.ConvertToWrapper(joDialog, this);
+        JavaObject joDialog = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
         joDialog.RunMethod("dialogdeletefile", new Object[]{getActivity(),
                 __c.Colors.RGB(245, 75, 77), Colors.White, createIconBitmap(BA.ObjectToString(__c.Chr(59691)), 52.0F).getObject(),
                 "Delete file ?", "Do you want to delete file " + name + " ?", name});
@@ -162,13 +155,9 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
         int Top = (int) (MaxiumSize.getCenterY() - s.getHeight() / 2.0 - s.getTop());
         bxCanvas.DrawText(ba, Text, MaxiumSize.getCenterX(), Top, mFont, Colors.White,
                 BA.getEnumFromString(Paint.Align.class, "CENTER"));
-        B4XViewWrapper.B4XBitmapWrapper bmp = new B4XViewWrapper.B4XBitmapWrapper();
         // The bitmap must be taken before Release, because the canvas is not used afterwards.
-        B4XViewWrapper.B4XBitmapWrapper created = bxCanvas.CreateBitmap();
+        B4XViewWrapper.B4XBitmapWrapper bmp = bxCanvas.CreateBitmap();
         bxCanvas.Release();
-        bmp = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(bmp,
-                (Bitmap) ((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                (Bitmap) created.getObject())).getObject());
         return bmp;
     }
 
@@ -192,26 +181,25 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _item_click_list(String run, int index) throws Exception {
         __c.LogImpl("014548993", "thuc hien " + run + " voi pos la " + BA.NumberToString(index), 0);
         if (index == 0) {
-            if ((run).equals("run")) {
+            if (run.equals("run")) {
                 // CallSubDelayed2 is deferred, so this returns before main has handled the choice.
-                __c.CallSubDelayed2(ba, main.getObject(), "chon_app_thu_nhat", (Object) (__c.True));
+                __c.CallSubDelayed2(ba, main.getObject(), "chon_app_thu_nhat", __c.True);
             } else {
-                __c.CallSubDelayed2(ba, main.getObject(), "chon_app_thu_nhat", (Object) (__c.False));
-            };
-        };
+                __c.CallSubDelayed2(ba, main.getObject(), "chon_app_thu_nhat", __c.False);
+            }
+        }
         if (index == 1) {
-            if ((run).equals("run")) {
-                __c.CallSubDelayed2(ba, main.getObject(), "chon_app_thu_hai", (Object) (__c.True));
+            if (run.equals("run")) {
+                __c.CallSubDelayed2(ba, main.getObject(), "chon_app_thu_hai", __c.True);
             } else {
-                __c.CallSubDelayed2(ba, main.getObject(), "chon_app_thu_hai", (Object) (__c.False));
-            };
-        };
+                __c.CallSubDelayed2(ba, main.getObject(), "chon_app_thu_hai", __c.False);
+            }
+        }
         return "";
     }
 
     public String showConvertingDialog(String format) throws Exception {
-        JavaObject joDialog = new JavaObject();
-        joDialog = (JavaObject) AbsObjectWrapper.ConvertToWrapper(joDialog, this);
+        JavaObject joDialog = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
         // Builds the loading dialog but does not show it; showLoadingDialog must follow.
         joDialog.RunMethod("dialogloading", new Object[]{getActivity(), __c.Colors.RGB(238, 166, 46),
                 createIconBitmap(BA.ObjectToString(__c.Chr(59669)), 52.0F).getObject(),
@@ -220,8 +208,7 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String showDownloadingDialog() throws Exception {
-        JavaObject joDialog = new JavaObject();
-        joDialog = (JavaObject) AbsObjectWrapper.ConvertToWrapper(joDialog, this);
+        JavaObject joDialog = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
         joDialog.RunMethod("dialogloading", new Object[]{getActivity(), __c.Colors.RGB(21, 98, 209),
                 createIconBitmap(BA.ObjectToString(__c.Chr(58052)), 52.0F).getObject(),
                 "Starting to download", "Please wait a little...", __c.True});
@@ -229,8 +216,7 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String showReadingDialog() throws Exception {
-        JavaObject joDialog = new JavaObject();
-        joDialog = (JavaObject) AbsObjectWrapper.ConvertToWrapper(joDialog, this);
+        JavaObject joDialog = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
         joDialog.RunMethod("dialogloading", new Object[]{getActivity(), __c.Colors.RGB(21, 98, 209),
                 createIconBitmap(BA.ObjectToString(__c.Chr(57922)), 52.0F).getObject(),
                 "Reading list files", "Please wait a little...", __c.True});
@@ -249,8 +235,7 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String showLoadingDialog() throws Exception {
-        JavaObject joDialog1 = new JavaObject();
-        joDialog1 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(joDialog1, this);
+        JavaObject joDialog1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
         joDialog1.RunMethod("show_loading", (Object[]) Common.Null);
         return "";
     }
@@ -259,8 +244,7 @@ public class dialognotice extends B4AClass.ImplB4AClass implements BA.SubDelegat
      * The two items sent here map to positions 0 and 1 in _item_click_list.
      */
     public String showChoiceDialog(String run) throws Exception {
-        JavaObject joDialog = new JavaObject();
-        joDialog = (JavaObject) AbsObjectWrapper.ConvertToWrapper(joDialog, this);
+        JavaObject joDialog = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
         joDialog.RunMethod("dialogchoice", new Object[]{getActivity(), __c.Colors.RGB(21, 98, 209),
                 Colors.White, createIconBitmap(BA.ObjectToString(__c.Chr(57450)), 52.0F).getObject(),
                 "", "", new String[]{"Coub app", "Coub app"}, run});

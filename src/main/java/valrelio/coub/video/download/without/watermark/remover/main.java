@@ -64,7 +64,6 @@ import de.amberhome.objects.appcompat.ACActionBar;
 import de.amberhome.objects.appcompat.ACToolbarLightWrapper;
 
 import ir.aghajari.retrofitglide.Amir_Glide;
-import ir.aghajari.retrofitglide.Amir_RequestBuilder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -414,9 +413,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static boolean isAnyActivityVisible() {
-        boolean visible = false | mostCurrent != null | act_saver.mostCurrent != null | act_privacy.mostCurrent != null
-                | act_vipapp.mostCurrent != null;
-        return act_config.mostCurrent != null | visible | act_mylink.mostCurrent != null;
+        return mostCurrent != null | act_saver.mostCurrent != null | act_privacy.mostCurrent != null
+                | act_vipapp.mostCurrent != null | act_config.mostCurrent != null | act_mylink.mostCurrent != null;
     }
 
     public static String _activity_create(boolean _firsttime) throws Exception {
@@ -1839,9 +1837,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     state = 15;
                                     main.mostCurrent._noticedialog.showDownloadingDialog();
                                     main.mostCurrent._noticedialog.showLoadingDialog();
-                                    String _url = BA.ObjectToString(main.mostCurrent._um_searchview_modify1._downloadurl);
                                     Common.WaitFor("complete", main.processBA, this,
-                                            main._downloadandsave(_url, starter._downloaddir, _tenfileluu));
+                                            main._downloadandsave(main.mostCurrent._um_searchview_modify1._downloadurl,
+                                            starter._downloaddir, _tenfileluu));
                                     state = 24;
                                     break;
                                 }
@@ -2269,7 +2267,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 continue;
                             case 24:
                                 state = 23;
-                                _i = _i + 0 + step11;
+                                _i = _i + step11;
                                 continue;
                             case 25:
                                 {
@@ -2675,9 +2673,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                             main.mostCurrent._img_thumbnail.setTag(Common.Null);
                             _glide = new Amir_Glide();
                             _glide.Initializer(main.processBA).Default();
-                            Amir_RequestBuilder builder = _glide.LoadWith().URL(_templateimage)
-                                    .Apply(_glide.getRO().CenterCrop().DiskCacheStrategy("RESOURCE"));
-                            builder.Into(main.mostCurrent._img_thumbnail.getObject());
+                            _glide.LoadWith().URL(_templateimage)
+                                    .Apply(_glide.getRO().CenterCrop().DiskCacheStrategy("RESOURCE"))
+                                    .Into(main.mostCurrent._img_thumbnail.getObject());
                             main.mostCurrent._spn_format.Clear();
                             main.mostCurrent._spn_format.AddAll(Common.ArrayToList(new String[]{"Download Video",
                                     "Download Mp3"}));
